@@ -1,0 +1,4 @@
+package com.zerog.ia.installer;
+
+public abstract class Action extends InstallablePiece {
+}

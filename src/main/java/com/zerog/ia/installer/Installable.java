@@ -1,0 +1,5 @@
+package com.zerog.ia.installer;
+
+public interface Installable {
+    void install() throws Exception;
+}

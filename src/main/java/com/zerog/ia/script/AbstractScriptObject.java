@@ -1,0 +1,7 @@
+package com.zerog.ia.script;
+
+/**
+ * Base of the objects that an installer project (script) holds as beans.
+ */
+public abstract class AbstractScriptObject {
+}

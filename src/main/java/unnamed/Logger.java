@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Logger {
+
+    public static void log(String message) {
+        InstallerLog.logDebug(message);
+    }
+}
