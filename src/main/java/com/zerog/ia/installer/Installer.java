@@ -41,14 +41,25 @@ public class Installer {
     }
 
     public static Installer load(File file) throws IOException {
-        try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)))) {
+        final Exception[] problem = new Exception[1];
+        try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)), null, e -> {
+                if (problem[0] == null) {
+                    problem[0] = e;
+                }
+            })) {
             Object object = decoder.readObject();
-            if (!(object instanceof Installer)) {
-                throw new IOException(file + " is not an installer project");
+            if (problem[0] != null || !(object instanceof Installer)) {
+                throw new IOException(file + " is not an installer project" + (problem[0] != null ? ": " + problem[0] : ""));
             }
-            return (Installer)object;
+            Installer installer = (Installer)object;
+            // The decoder may fill the default trees in place, so link them again
+            for (InstallPiece tree : new InstallPiece[] {installer.preInstallActions, installer.installActions, installer.postInstallActions,
+                    installer.preUninstallActions, installer.uninstaller, installer.postUninstallActions}) {
+                installer.attach(tree);
+            }
+            return installer;
         } catch (RuntimeException e) {
-            throw new IOException(file + " cannot be read: " + e, e);
+            throw new IOException(file + " cannot be read: " + (problem[0] != null ? problem[0] : e), e);
         }
     }
 

@@ -47,7 +47,7 @@ import unnamed.DesignerFrame;
 import unnamed.VersionInfo;
 import unnamed.PreferencesDialog;
 import unnamed.LicenseKeyStore;
-import unnamed.DesignerHost;
+import com.zerog.ia.designer.DesignerHost;
 import unnamed.ProductInfo;
 import unnamed.LicenseManager;
 import unnamed.DesignerFonts;

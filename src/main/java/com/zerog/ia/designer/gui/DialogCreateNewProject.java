@@ -30,7 +30,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
-import unnamed.FileChooserFilters;
+import unnamed.FileChooserHelper;
 import unnamed.TemplateProjectLoader;
 import unnamed.DefaultProjectTemplate;
 import unnamed.DesignerFonts;
@@ -157,7 +157,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
         this.createSubfolderBox.setForeground(Color.WHITE);
         this.createSubfolderBox.setFont(DesignerColorPalette.DESIGNER_DEFAULT_FONT);
         this.fileChooser.setDialogTitle(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.saveProjectAs"));
-        FileChooserFilters.addFileFilter(IAResourceBundle.getValue("Designer.Gui.JZGFileChooser.iaProjectFiles"), true, this.fileChooser, ".iap_xml", ".iap");
+        FileChooserHelper.addFileFilter(IAResourceBundle.getValue("Designer.Gui.JZGFileChooser.iaProjectFiles"), true, this.fileChooser, ".iap_xml", ".iap");
         this.fileChooser.setFileFilter(this.fileChooser.getChoosableFileFilters()[1]);
         getContentPane().setBackground(new Color(31, 31, 31));
         this.setUndecorated(true);

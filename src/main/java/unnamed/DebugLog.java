@@ -1,0 +1,10 @@
+package unnamed;
+
+public class DebugLog {
+
+    public static void log(String message) {
+        if (DebugSettings.isDebugEnabled()) {
+            System.out.println(message);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DesignerFrame extends QuitApprovalFrame {
+
+    public DesignerFrame(String title) {
+        super(title);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.awt.CardLayout;
+
+public class NamedCardLayout extends CardLayout {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.ButtonGroup;
+
+public class RadioButtonGroup extends ButtonGroup {
+}

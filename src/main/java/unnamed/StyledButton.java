@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.JButton;
+
+public class StyledButton extends JButton {
+
+    public StyledButton(String text) {
+        super(text);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.JCheckBox;
+
+public class StyledCheckBox extends JCheckBox {
+
+    public StyledCheckBox(String text) {
+        super(text);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.JTextField;
+
+public class StyledTextField extends JTextField {
+
+    public StyledTextField(int columns) {
+        super(columns);
+    }
+}

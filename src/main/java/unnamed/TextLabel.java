@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.JLabel;
+
+public class TextLabel extends JLabel {
+
+    public TextLabel(String text) {
+        super(text);
+    }
+}
