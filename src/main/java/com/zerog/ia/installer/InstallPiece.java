@@ -31,11 +31,6 @@ public abstract class InstallPiece {
         attachInstaller(installer);
     }
 
-    public void removeVisualChild(InstallPiece child) {
-        children.remove(child);
-        child.visualParent = null;
-    }
-
     /** @return the children, or null for a piece without any */
     public Enumeration getVisualChildren() {
         return children.isEmpty() ? null : children.elements();

@@ -77,10 +77,6 @@ public class Installer {
         keyInfo = info;
     }
 
-    public static String getKeyInfo() {
-        return keyInfo;
-    }
-
     private <T extends InstallPiece> T attach(T tree) {
         if (tree != null) {
             tree.attachInstaller(this);
