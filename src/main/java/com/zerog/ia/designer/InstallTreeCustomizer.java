@@ -103,5 +103,9 @@ public abstract class InstallTreeCustomizer extends TaskCustomizer {
                 setForegroundAt(i, Color.WHITE);
             }
         }
+
+        public Color getForegroundAt(int index) {
+            return index == getSelectedIndex() ? getForeground() : super.getForegroundAt(index);
+        }
     }
 }

@@ -1,4 +1,7 @@
 package com.zerog.ia.installer;
 
 public abstract class Action extends InstallablePiece {
+    public String toString() {
+        return getVisualNameSelf();
+    }
 }

@@ -21,8 +21,4 @@ public class ActionGroup extends Action {
     public IAStatus installSelf() {
         return null;
     }
-
-    public String toString() {
-        return name;
-    }
 }

@@ -37,8 +37,4 @@ public class FileAction extends Action {
         Files.copy(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return new IAStatus(this, "Installed " + destination, IAStatus.SUCCESS);
     }
-
-    public String toString() {
-        return getVisualNameSelf();
-    }
 }

@@ -7,7 +7,9 @@ import com.zerog.ia.installer.ActionGroup;
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.actions.InstallFinishAction;
 
+import java.awt.Color;
 import java.io.File;
 
 import javax.swing.JTree;
@@ -44,6 +46,7 @@ public class TLifeCycleTest {
         FileAction pre = new FileAction();
         pre.setDestinationName("pre.txt");
         project.getPreInstallActions().addVisualChild(pre);
+        project.getPostInstallActions().addVisualChild(new InstallFinishAction());
         projectFile = tmp.newFile("p.iap_xml");
         project.save(projectFile);
     }
@@ -82,6 +85,10 @@ public class TLifeCycleTest {
         click(t, TLifeCycle.getActions(t), 2, installer.getInstallActions());
         assertFalse(TLifeCycle.getPreActions(t).getTaskBttn().getState());
         click(t, TLifeCycle.getPostActions(t), 3, installer.getPostInstallActions());
+        InstallTreeCustomizer post = TLifeCycle.getPostActions(t);
+        Object finish = installer.getPostInstallActions().getChildren().get(0);
+        assertEquals("InstallFinishAction: Install Complete", post.getTree().convertValueToText(finish, false, false, true, 0, false));
+        assertNotEquals(Color.WHITE, post.tabP.getForegroundAt(post.tabP.getSelectedIndex()));
         click(t, TLifeCycle.getPreUninstaller(t), 4, installer.getPreUninstallActions());
         click(t, TLifeCycle.getPostUninstaller(t), 6, installer.getPostUninstallActions());
         click(t, TLifeCycle.getPreActions(t), 1, installer.getPreInstallActions());
