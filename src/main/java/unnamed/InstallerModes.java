@@ -8,10 +8,6 @@ public class InstallerModes {
     public static final String CONSOLE = "console";
     private static String mode = GUI;
 
-    public static String getMode() {
-        return mode;
-    }
-
     public static void setMode(String newMode) {
         mode = newMode;
     }

@@ -15,6 +15,8 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
 import unnamed.GridBagPanel;
@@ -48,9 +50,11 @@ public abstract class InstallTreeCustomizer extends TaskCustomizer {
         rulesPanel = new GridBagPanel();
         tagsPanel = new GridBagPanel();
         rollbackContainer = new RollbackContainer();
-        tree.addTreeSelectionListener(e -> {
-            Object node = tree.getLastSelectedPathComponent();
-            nameLabel.setText(node == null ? "" : node.toString());
+        tree.addTreeSelectionListener(new TreeSelectionListener() {
+            public void valueChanged(TreeSelectionEvent e) {
+                Object node = tree.getLastSelectedPathComponent();
+                nameLabel.setText(node == null ? "" : node.toString());
+            }
         });
 
         tabP = new TabPane();

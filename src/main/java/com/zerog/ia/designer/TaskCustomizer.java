@@ -11,7 +11,6 @@ import unnamed.GridBagPanel;
 public class TaskCustomizer extends GridBagPanel {
     protected ZGTaskButton taskBttn;
     protected DesignerHost designerHost;
-    protected Installer installer;
 
     public TaskCustomizer(ZGTaskButton taskBttn, DesignerHost designerHost) {
         this.taskBttn = taskBttn;
@@ -40,7 +39,6 @@ public class TaskCustomizer extends GridBagPanel {
     }
 
     public void setObject(Installer installer) {
-        this.installer = installer;
     }
 
     public void setupTaskFully() {

@@ -3,6 +3,8 @@ package com.zerog.ia.installer;
 import com.zerog.util.IAResourceBundle;
 
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -20,9 +22,11 @@ public class AAButtonPanel extends JPanel {
         super(new FlowLayout(FlowLayout.RIGHT));
         add(cancelButton);
         add(nextButton);
-        cancelButton.addActionListener(e -> {
-            System.out.println(IAResourceBundle.getValue("AAMgr.cancelled"));
-            System.exit(CANCELLED);
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                System.out.println(IAResourceBundle.getValue("AAMgr.cancelled"));
+                System.exit(CANCELLED);
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import com.zerog.ia.api.priv.ZGInstallPanelProxy;
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
 
 import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +29,11 @@ public class AAMgr {
     public synchronized AAFrame getAAFrame() {
         if (frame == null) {
             frame = new AAFrame();
-            frame.getButtonPanel().getNextButton().addActionListener(e -> next());
+            frame.getButtonPanel().getNextButton().addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    next();
+                }
+            });
         }
         return frame;
     }
@@ -41,21 +46,25 @@ public class AAMgr {
         AAFrame frame = getAAFrame();
         List<ActionListener> before = Arrays.asList(frame.getButtonPanel().getNextButton().getActionListeners());
         CountDownLatch latch = new CountDownLatch(1);
-        EventQueue.invokeAndWait(() -> {
-            panel.preparePanelProxy();
-            panel.setupUIProxy(new CustomCodePanelProxy());
-            nextPressed = latch;
-            currentPanel = panel;
-            String productName = panel.panelAction.getInstaller() == null ? ""
-                : panel.panelAction.getInstaller().getInstallerInfoData().getProductName();
-            frame.showPanel(productName, panel.getTitleProxy(), panel.contentPanel);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                panel.preparePanelProxy();
+                panel.setupUIProxy(new CustomCodePanelProxy());
+                nextPressed = latch;
+                currentPanel = panel;
+                String productName = panel.panelAction.getInstaller() == null ? ""
+                    : panel.panelAction.getInstaller().getInstallerInfoData().getProductName();
+                frame.showPanel(productName, panel.getTitleProxy(), panel.contentPanel);
+            }
         });
         latch.await();
         // the panel's own Next listeners belong to this panel only
-        EventQueue.invokeAndWait(() -> {
-            for (ActionListener listener : frame.getButtonPanel().getNextButton().getActionListeners()) {
-                if (!before.contains(listener)) {
-                    frame.getButtonPanel().getNextButton().removeActionListener(listener);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                for (ActionListener listener : frame.getButtonPanel().getNextButton().getActionListeners()) {
+                    if (!before.contains(listener)) {
+                        frame.getButtonPanel().getNextButton().removeActionListener(listener);
+                    }
                 }
             }
         });

@@ -20,13 +20,21 @@ public class ConsoleBasedAAMgr {
         AAFrame wizard = InstallerModes.isConsoleMode() ? null : AAMgr.getInstance().getAAFrame();
         boolean shown = wizard != null && wizard.isVisible();
         if (shown) {
-            EventQueue.invokeAndWait(() -> wizard.setVisible(false));
+            EventQueue.invokeAndWait(new Runnable() {
+                public void run() {
+                    wizard.setVisible(false);
+                }
+            });
         }
         try {
             console.executeConsole();
         } finally {
             if (shown) {
-                EventQueue.invokeAndWait(() -> wizard.setVisible(true));
+                EventQueue.invokeAndWait(new Runnable() {
+                    public void run() {
+                        wizard.setVisible(true);
+                    }
+                });
             }
         }
     }

@@ -8,9 +8,7 @@ import java.util.List;
  */
 public class IAStatus {
     public static final int SUCCESS = 95;
-    public static final int WARNING = 96;
     public static final int NOT_INSTALLED = 97;
-    public static final int ERROR = 98;
     private final String description;
     private final List<String> messages = new ArrayList<String>();
     private int code = SUCCESS;
@@ -31,10 +29,6 @@ public class IAStatus {
 
     public void appendStatus(int code) {
         this.code = Math.max(this.code, code);
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public boolean isFailed() {

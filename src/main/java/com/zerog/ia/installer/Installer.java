@@ -2,6 +2,7 @@ package com.zerog.ia.installer;
 
 import com.zerog.util.IAResourceBundle;
 
+import java.beans.ExceptionListener;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
@@ -42,9 +43,11 @@ public class Installer {
 
     public static Installer load(File file) throws IOException {
         final Exception[] problem = new Exception[1];
-        try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)), null, e -> {
-                if (problem[0] == null) {
-                    problem[0] = e;
+        try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)), null, new ExceptionListener() {
+                public void exceptionThrown(Exception e) {
+                    if (problem[0] == null) {
+                        problem[0] = e;
+                    }
                 }
             })) {
             Object object = decoder.readObject();

@@ -64,7 +64,7 @@ public class TLifeCycleTest {
             host = new DesignerHost();
             assertTrue(host.openProject(projectFile));
         });
-        installer = TLifeCycle.getActions((TLifeCycle)host.getContentPane()).installer;
+        installer = ((InstallPiece)TLifeCycle.getActions((TLifeCycle)host.getContentPane()).getTree().getModel().getRoot()).getInstaller();
         return (TLifeCycle)host.getContentPane();
     }
 

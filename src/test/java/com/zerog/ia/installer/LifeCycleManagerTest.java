@@ -107,7 +107,7 @@ public class LifeCycleManagerTest {
         assertEquals("FATAL_ERROR", post.seen);
         assertEquals(3, IAStatusLog.getInstance().getStatuses().size());
         for (IAStatus status : IAStatusLog.getInstance().getStatuses()) {
-            assertEquals(IAStatus.NOT_INSTALLED, status.getCode());
+            assertTrue(status.isFailed());
         }
         assertFalse(out("a.txt").exists());
     }

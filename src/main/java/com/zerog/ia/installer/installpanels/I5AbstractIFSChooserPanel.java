@@ -7,6 +7,8 @@ import com.zerog.ia.installer.actions.InstallPanelAction;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -51,15 +53,21 @@ public abstract class I5AbstractIFSChooserPanel extends ZGInstallPanelProxy {
         final String startValue = installDirectory == null ? "" : installDirectory;
         pathField = new JTextField(startValue, 30);
         JButton chooseButton = new JButton(chooseButtonLabel);
-        chooseButton.addActionListener(e -> {
-            JFileChooser chooser = new JFileChooser(pathField.getText());
-            chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            if (chooser.showOpenDialog(contentPanel) == JFileChooser.APPROVE_OPTION) {
-                pathField.setText(chooser.getSelectedFile().getPath());
+        chooseButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JFileChooser chooser = new JFileChooser(pathField.getText());
+                chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+                if (chooser.showOpenDialog(contentPanel) == JFileChooser.APPROVE_OPTION) {
+                    pathField.setText(chooser.getSelectedFile().getPath());
+                }
             }
         });
         JButton defaultButton = new JButton(defaultButtonLabel);
-        defaultButton.addActionListener(e -> pathField.setText(startValue));
+        defaultButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pathField.setText(startValue);
+            }
+        });
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         buttons.setOpaque(false);
         buttons.add(defaultButton);
