@@ -15,7 +15,7 @@ public class FileChooserHelper {
         if (!keepAllFilesFilter) {
             chooser.setAcceptAllFileFilterUsed(false);
         }
-        chooser.addChoosableFileFilter(new FileFilter() {
+        FileFilter filter = new FileFilter() {
             public boolean accept(File f) {
                 if (f.isDirectory()) {
                     return true;
@@ -32,6 +32,8 @@ public class FileChooserHelper {
             public String getDescription() {
                 return description;
             }
-        });
+        };
+        chooser.addChoosableFileFilter(filter);
+        chooser.setFileFilter(filter);
     }
 }

@@ -50,6 +50,9 @@ public class TemplateProjectLoader implements Runnable {
                     continue;
                 }
                 File target = entry.getName().endsWith(".iap_xml") ? project : new File(dir, entry.getName());
+                if (!target.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("entry outside the project folder: " + entry.getName());
+                }
                 target.getParentFile().mkdirs();
                 try (InputStream in = zip.getInputStream(entry)) {
                     Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -423,7 +423,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
         	RRunningModeChk.selectedTabInDesigner=1;
             preActions.setup();
             bttn.setState(true);
-            expandTreePaths(actions,selectedFile);
+            expandTreePaths(preActions,selectedFile);
             preActions.getTree().selectNode(selectedFile);
         }
         else if(name.equalsIgnoreCase("Pre Uninstall")){
@@ -431,7 +431,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
         	RRunningModeChk.selectedTabInDesigner=4;
         	preUninstaller.setup();
         	bttn.setState(true);
-        	expandTreePaths(actions,selectedFile);
+        	expandTreePaths(preUninstaller,selectedFile);
         	preUninstaller.getTree().selectNode(selectedFile);
         }
         else if(name.equalsIgnoreCase("Post Install")){
@@ -440,7 +440,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
     		RRunningModeChk.selectedTabInDesigner=3;
         	postActions.setup();
         	bttn.setState(true);
-        	expandTreePaths(actions,selectedFile);
+        	expandTreePaths(postActions,selectedFile);
         	postActions.getTree().selectNode(selectedFile);
         }
         else if(name.equalsIgnoreCase("Post Uninstall")){
@@ -448,14 +448,14 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
     		RRunningModeChk.selectedTabInDesigner=6;
         	postUninstaller.setup();
         	bttn.setState(true);
-        	expandTreePaths(actions,selectedFile);
+        	expandTreePaths(postUninstaller,selectedFile);
         	postUninstaller.getTree().selectNode(selectedFile);
         }else if(name.equalsIgnoreCase("Uninstall")){
     		bttn = uninstaller.getTaskBttn();
     		RRunningModeChk.selectedTabInDesigner=5;
         	uninstaller.setup();
         	bttn.setState(true);
-        	expandTreePaths(actions,selectedFile);
+        	expandTreePaths(uninstaller,selectedFile);
         	uninstaller.getTree().selectNode(selectedFile);
         }else if(name.equalsIgnoreCase("Install")){
     		bttn = actions.getTaskBttn();
@@ -484,7 +484,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
 			tmpPath=tmpPath.getParentPath();
 		}
 		for(int i=0;i<path.size();i++){
-			actions.getTree().expandPath((TreePath)path.get(i));
+			ctmzr.getTree().expandPath((TreePath)path.get(i));
 		}
 	}
 	

@@ -43,9 +43,11 @@ public class TLifeCycleTest {
         file.setDestinationName("readme.txt");
         group.addVisualChild(file);
         project.getInstallActions().addVisualChild(group);
+        ActionGroup preGroup = new ActionGroup();
         FileAction pre = new FileAction();
         pre.setDestinationName("pre.txt");
-        project.getPreInstallActions().addVisualChild(pre);
+        preGroup.addVisualChild(pre);
+        project.getPreInstallActions().addVisualChild(preGroup);
         project.getPostInstallActions().addVisualChild(new InstallFinishAction());
         projectFile = tmp.newFile("p.iap_xml");
         project.save(projectFile);
@@ -118,10 +120,16 @@ public class TLifeCycleTest {
         assertSame(file, tree.getSelectionPath().getLastPathComponent());
         assertEquals(groupPath, tree.getSelectionPath().getParentPath());
 
-        // Every phase expands through the Install tree's model: a node of another tree still has a path.
-        InstallPiece pre = (InstallPiece)installer.getPreInstallActions().getChildren().get(0);
+        // A node of another phase has its parents expanded in that phase's tree, not in the Install tree.
+        InstallPiece preGroup = (InstallPiece)installer.getPreInstallActions().getChildren().get(0);
+        InstallPiece pre = (InstallPiece)preGroup.getChildren().get(0);
+        TreePath preGroupPath = new TreePath(new Object[] {installer.getPreInstallActions(), preGroup});
+        JTree preTree = TLifeCycle.getPreActions(t).getTree();
+        SwingUtilities.invokeAndWait(() -> t.expandTreePaths(TLifeCycle.getPreActions(t), pre));
+        assertTrue(preTree.isExpanded(preGroupPath));
         SwingUtilities.invokeAndWait(() -> t.selectTaskForName("Pre Install", pre));
         assertEquals(1, RRunningModeChk.selectedTabInDesigner);
-        assertSame(pre, TLifeCycle.getPreActions(t).getTree().getSelectionPath().getLastPathComponent());
+        assertSame(pre, preTree.getSelectionPath().getLastPathComponent());
+        assertFalse(tree.isExpanded(preGroupPath));
     }
 }

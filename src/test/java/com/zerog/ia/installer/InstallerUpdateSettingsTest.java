@@ -49,8 +49,13 @@ public class InstallerUpdateSettingsTest {
             assertEquals("http://example.com/update", loaded.getDownloadURL());
             assertEquals("Widget update", loaded.getPromptTitle());
             assertEquals(InstallerUpdateSettings.DEFAULT_PROMPT_MESSAGE, loaded.getPromptMessage());
+            // Two values that name each other: each is substituted once, then stays as written.
+            VariableFacade.getInstance().setVariable("UPDATE_PRODUCT", "$UPDATE_VENDOR$ Widget");
+            VariableFacade.getInstance().setVariable("UPDATE_VENDOR", "Acme of $UPDATE_PRODUCT$");
+            assertEquals("Acme of $UPDATE_PRODUCT$ Widget update", loaded.getPromptTitle());
         } finally {
             VariableFacade.getInstance().setVariable("UPDATE_PRODUCT", null);
+            VariableFacade.getInstance().setVariable("UPDATE_VENDOR", null);
         }
     }
 

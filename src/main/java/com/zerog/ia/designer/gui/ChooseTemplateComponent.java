@@ -85,10 +85,11 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 		this.templates.add(new DefaultProjectTemplate());
 		this.listSelectionListeners = new LinkedList();
 		this.mouseListeners = new LinkedList();
+		super.addMouseListener(this);
 		this.templates.addAll(new TemplateFinder().findTemplates());
+		Collections.sort(this.templates, ChooseTemplateComponent.templateComparator);
 		this.initComponents();
 		DebugLog.log("finished getting templates");
-		Collections.sort(this.templates, ChooseTemplateComponent.templateComparator);
 	}
 	
 	private void initComponents() {

@@ -43,7 +43,7 @@ public class ColorPanel extends GridBagPanel implements ActionListener {
      * Constructs a ColorPanel that uses the default color.
      */
     public ColorPanel( String title, Container parentContainer) {
-        this(title, true, null, parentContainer);
+        this(title, true, Color.black, parentContainer);
     }
     
     /**

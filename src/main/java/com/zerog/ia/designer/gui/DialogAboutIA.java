@@ -91,7 +91,7 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
     public Window dialogWindow;
     public boolean wantWaitCursor;
     // When false, the dialog must be acknowledged before hide() or block() return.
-    public boolean dismissible;
+    public volatile boolean dismissible;
     
     public DialogAboutIA(final Frame frame, final boolean splash) {
         this(frame, splash, true);
@@ -368,9 +368,7 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
             if (!DesignerColorPalette.DESIGNER_THEME_BLACK) {
                 this.okBttn.setBorderless(true);
                 this.okBttn.setCustomFont(new Font(this.okBttn.getFont().getName(), this.okBttn.getFont().getStyle(), this.okBttn.getFont().getSize() - DesignerFonts.fontSizeOffset()));
-                this.okBttn.setCustomFont(new Font(this.okBttn.getFont().getName(), this.okBttn.getFont().getStyle(), this.okBttn.getFont().getSize() - DesignerFonts.fontSizeOffset()));
                 this.okBttn.setFocusVisible(false);
-                this.okBttn.addActionListener(this);
                 this.prefsBttn.setBorderless(true);
                 this.prefsBttn.setCustomFont(new Font(this.prefsBttn.getFont().getName(), this.prefsBttn.getFont().getStyle(), this.prefsBttn.getFont().getSize() - DesignerFonts.fontSizeOffset()));
                 this.prefsBttn.setFocusVisible(false);

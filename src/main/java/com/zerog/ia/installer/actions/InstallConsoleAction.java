@@ -27,7 +27,7 @@ public class InstallConsoleAction extends Action implements ConsolesDisplayableI
     }
 
     public IAStatus installSelf() throws Exception {
-        if (InstallerModes.isConsoleMode()) {
+        if (InstallerModes.isConsoleMode() && installConsole != null) {
             installConsole.executeConsole();
         }
         return null;

@@ -18,6 +18,7 @@ public class InstallIFSActionPanel extends I5AbstractIFSChooserPanel {
 
 	public InstallIFSActionPanel(InstallPanelAction ipa) {
 		super(ipa);
+		instance = this;
 	}
 
 	public static InstallIFSActionPanel getInstanceIfInstantiated() {

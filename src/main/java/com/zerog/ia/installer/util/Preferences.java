@@ -15,6 +15,7 @@ public class Preferences {
     private static Preferences preferences;
     private final File file;
     private final Properties properties = new Properties();
+    private boolean unreadable;
 
     private Preferences(File file) {
         this.file = file;
@@ -22,6 +23,7 @@ public class Preferences {
             try (InputStream in = new FileInputStream(file)) {
                 properties.load(in);
             } catch (IOException e) {
+                unreadable = true;
                 e.printStackTrace();
             }
         }
@@ -48,6 +50,9 @@ public class Preferences {
     }
 
     public void save() throws IOException {
+        if (unreadable) {
+            throw new IOException(file + " could not be read, so it is not replaced");
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             properties.store(out, "Installer Designer preferences");
         }

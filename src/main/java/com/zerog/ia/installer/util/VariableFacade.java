@@ -1,7 +1,9 @@
 package com.zerog.ia.installer.util;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -12,6 +14,7 @@ public class VariableFacade {
     private static final Pattern VARIABLE = Pattern.compile("\\$([A-Za-z0-9_]+)\\$");
     private static VariableFacade instance;
     private final Map<String, Object> variables = new HashMap<String, Object>();
+    private final Set<String> substituting = new HashSet<String>();
 
     public static synchronized VariableFacade getInstance() {
         if (instance == null) {
@@ -38,9 +41,9 @@ public class VariableFacade {
 
     /**
      * Replaces each $NAME$ that is set with its value; one that is not set stays as written.
-     * @param recursive whether variables in the values are substituted too
+     * @param recursive whether variables in the values are substituted too; one met again inside its own value stays as written
      */
-    public String substitute(String s, boolean recursive) {
+    public synchronized String substitute(String s, boolean recursive) {
         if (s == null) {
             return null;
         }
@@ -48,9 +51,10 @@ public class VariableFacade {
         Matcher m = VARIABLE.matcher(s);
         while (m.find()) {
             Object value = getVariable(m.group(1));
-            String text = value == null ? m.group() : value.toString();
-            if (value != null && recursive && !text.contains(m.group())) {
+            String text = value == null || substituting.contains(m.group(1)) ? m.group() : value.toString();
+            if (value != null && recursive && substituting.add(m.group(1))) {
                 text = substitute(text, true);
+                substituting.remove(m.group(1));
             }
             m.appendReplacement(out, Matcher.quoteReplacement(text));
         }

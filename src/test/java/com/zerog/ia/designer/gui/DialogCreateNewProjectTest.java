@@ -116,22 +116,7 @@ public class DialogCreateNewProjectTest {
 
     @Test
     public void loadsTemplateWithNewUpgradeCode() throws Exception {
-        FeatureAccess.enableForTest(FeatureAccess.PROJECT_TEMPLATES, true);
-        Installer template = new Installer();
-        UUID upgradeCode = template.getInstallerInfoData().getUpgradeCode();
-        File project = tmp.newFile("Console.iap_xml");
-        template.save(project);
-        File templates = new File(VariableFacade.getInstance().getVariable("$IA_HOME$").toString(), "templates");
-        templates.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(templates, "Console_Project_Template.iam.zip")))) {
-            zip.putNextEntry(new ZipEntry("Console.iap_xml"));
-            zip.write(Files.readAllBytes(project.toPath()));
-            zip.putNextEntry(new ZipEntry("res/readme.txt"));
-            zip.write("readme".getBytes());
-        }
-        DialogCreateNewProject dialog = open();
-        click(find(dialog, ImageButton.class, "Console_Project_Template"));
-        click(find(dialog, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.ok")));
+        UUID upgradeCode = createFromTemplate("res/readme.txt");
         DialogCreateNewProject closed = waitClosed();
         assertEquals(DialogCreateNewProject.USER_RESPONSE_OK, closed.getUserResponse());
         assertNotNull(closed.getInstaller());
@@ -140,6 +125,36 @@ public class DialogCreateNewProjectTest {
         assertEquals(new File(folder, "My_Product_1.iap_xml"), closed.getScriptFile());
         assertTrue(closed.getScriptFile().isFile());
         assertEquals("readme", new String(Files.readAllBytes(new File(folder, "res/readme.txt").toPath())));
+    }
+
+    @Test
+    public void templateEntryOutsideTheProjectFolderIsNotWritten() throws Exception {
+        createFromTemplate("../outside.txt");
+        MessageDialog message = showing(MessageDialog.class);
+        assertTrue(texts(message, new StringBuilder()).toString().contains(IAResourceBundle.getValue("Designer.Gui.TemplateProjectLoader.loadFailed")));
+        click(find(message, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.ok")));
+        assertEquals(DialogCreateNewProject.USER_RESPONSE_ERROR, waitClosed().getUserResponse());
+        assertFalse(new File(projects, "outside.txt").exists());
+    }
+
+    /** Writes a template holding a project and one other entry, and creates a project from it. */
+    private UUID createFromTemplate(String entry) throws Exception {
+        FeatureAccess.enableForTest(FeatureAccess.PROJECT_TEMPLATES, true);
+        Installer template = new Installer();
+        File project = tmp.newFile("Console.iap_xml");
+        template.save(project);
+        File templates = new File(VariableFacade.getInstance().getVariable("$IA_HOME$").toString(), "templates");
+        templates.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(templates, "Console_Project_Template.iam.zip")))) {
+            zip.putNextEntry(new ZipEntry("Console.iap_xml"));
+            zip.write(Files.readAllBytes(project.toPath()));
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write("readme".getBytes());
+        }
+        DialogCreateNewProject dialog = open();
+        click(find(dialog, ImageButton.class, "Console_Project_Template"));
+        click(find(dialog, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.ok")));
+        return template.getInstallerInfoData().getUpgradeCode();
     }
 
     private DialogCreateNewProject open() throws Exception {

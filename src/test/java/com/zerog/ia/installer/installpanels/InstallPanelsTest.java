@@ -49,6 +49,7 @@ public class InstallPanelsTest {
             public ZGInstallPanelProxy createPanel() { return panel = super.createPanel(); }
         });
         JTextField path = find(panel(), JTextField.class, null);
+        assertSame(panel, InstallIFSActionPanel.getInstanceIfInstantiated());
         assertEquals("/QIBM/ProdData/App", path.getText());
         SwingUtilities.invokeAndWait(() -> path.setText(" "));
         SwingUtilities.invokeLater(() -> next().doClick());
