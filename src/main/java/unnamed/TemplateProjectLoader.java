@@ -44,13 +44,14 @@ public class TemplateProjectLoader implements Runnable {
     public void run() {
         try (ZipFile zip = new ZipFile(source)) {
             File project = new File(dir, fileName);
+            String folder = dir.getCanonicalPath() + File.separator;
             for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
                 ZipEntry entry = entries.nextElement();
                 if (entry.isDirectory()) {
                     continue;
                 }
                 File target = entry.getName().endsWith(".iap_xml") ? project : new File(dir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                if (!target.getCanonicalPath().startsWith(folder)) {
                     throw new IOException("entry outside the project folder: " + entry.getName());
                 }
                 target.getParentFile().mkdirs();
