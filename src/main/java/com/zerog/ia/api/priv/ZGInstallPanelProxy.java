@@ -5,8 +5,6 @@ import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.util.VariableFacade;
 import com.zerog.util.IAResourceBundle;
 
-import java.awt.GridBagConstraints;
-
 import unnamed.GridBagPanel;
 
 /**
@@ -15,7 +13,6 @@ import unnamed.GridBagPanel;
 public abstract class ZGInstallPanelProxy {
     public InstallPanelAction panelAction;
     public GridBagPanel contentPanel = new GridBagPanel();
-    public GridBagConstraints gridConstraints = new GridBagConstraints();
 
     public ZGInstallPanelProxy(InstallPanelAction panelAction) {
         this.panelAction = panelAction;

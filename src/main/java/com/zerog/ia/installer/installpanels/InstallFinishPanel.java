@@ -10,7 +10,7 @@ import com.zerog.ia.installer.util.VariableFacade;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
 
-import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 
 import unnamed.MacAppPathUtil;
 import unnamed.GridBagPanel;
@@ -32,10 +31,8 @@ import unnamed.RadioButtonGroup;
 import unnamed.InstallerLabel;
 import unnamed.InstallerRadioButton;
 import unnamed.InstallerTextArea;
-import unnamed.AccessibleButton;
 import unnamed.InstallerCheckBox;
 import unnamed.InstallerLog;
-import unnamed.AccessibleTextComponent;
 
 public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListener
 {
@@ -49,79 +46,78 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
     private InstallerCheckBox launchCheckBox;
     private String launchTarget;
 
-    public InstallFinishPanel(InstallPanelAction installpanelaction)
+    public InstallFinishPanel(InstallPanelAction panelAction)
     {
-        super(installpanelaction);
+        super(panelAction);
     }
 
     public String getTitleProxy()
     {
-        String s = ((InstallFinishAction)panelAction).getWindowTitle();
-        s = VariableFacade.getInstance().substitute(s);
-        return s;
+        String title = ((InstallFinishAction)panelAction).getWindowTitle();
+        title = VariableFacade.getInstance().substitute(title);
+        return title;
     }
 
-    public boolean setupUIProxy(CustomCodePanelProxy custompanelproxy)
+    public boolean setupUIProxy(CustomCodePanelProxy customCodePanelProxy)
     {
         if (Beans.isDesignTime())
             contentPanel.removeAll();
-        String s = getInstallMessage();
-        s = VariableFacade.getInstance().substitute(s);
-        String s3 = VariableFacade.getInstance().substitute("$USER_REQUESTED_RESTART$");
-        int i = 0;
+        String message = getInstallMessage();
+        message = VariableFacade.getInstance().substitute(message);
+        String userRequestedRestart = VariableFacade.getInstance().substitute("$USER_REQUESTED_RESTART$");
+        int row = 0;
 
         if (hasStatusMessage())
         {
-            InstallerTextArea jtextarea = ComponentFactory.createTextArea(false);
-            jtextarea.setFont(InstallerStyle.getTextFont());
-            jtextarea.setForeground(InstallerStyle.getTextColor());
-            jtextarea.setEditable(false);
-            jtextarea.setText(BidiUtilFactory.getInstance().applyTextOrientation(s));
+            InstallerTextArea messageArea = ComponentFactory.createTextArea(false);
+            messageArea.setFont(InstallerStyle.getTextFont());
+            messageArea.setForeground(InstallerStyle.getTextColor());
+            messageArea.setEditable(false);
+            messageArea.setText(BidiUtilFactory.getInstance().applyTextOrientation(message));
 
-            if (jtextarea != null)
+            if (messageArea != null)
             {
-                AccessibleTextComponent accessurl = (AccessibleTextComponent)jtextarea;
-                accessurl.setComponentId("LBL_1");
+                messageArea.setComponentId("LBL_1");
 
                 if (AccessibilitySettings.isToolTipsEnabled())
-                    accessurl.setToolTipText(accessurl.getAccessibleToolTip());
+                    messageArea.setToolTipText(messageArea.getAccessibleToolTip());
                 else
-                    accessurl.setToolTipText(null);
+                    messageArea.setToolTipText(null);
             }
 
-            jtextarea.setComponentOrientation(BidiUtilFactory.getInstance().getPreferredOrientation());
-            jtextarea.setBackground(contentPanel.getBackground());
+            messageArea.setComponentOrientation(BidiUtilFactory.getInstance().getPreferredOrientation());
+            messageArea.setBackground(contentPanel.getBackground());
 
-			if (com.zerog.util.ZGUtil.UNIX_AIX || com.zerog.util.ZGUtil.UNIX_HPUX)
+			if (ZGUtil.UNIX_AIX || ZGUtil.UNIX_HPUX)
 			{
-				jtextarea.setForeground(java.awt.SystemColor.black);
+				messageArea.setForeground(java.awt.SystemColor.black);
 			}
-			contentPanel.add((Component)jtextarea, 0, i, 1, 1, 1, new Insets(0, 0, 0, 0), gridConstraints.NORTHWEST, 1.0, 1.0);
-			i++;
-            ZGUtil.makePanelTransparent((JComponent)jtextarea);
-            ZGUtil.makePanelTransparent((JComponent)contentPanel);
+			contentPanel.add(messageArea, 0, row, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.NORTHWEST, 1.0, 1.0);
+			row++;
+            ZGUtil.makePanelTransparent(messageArea);
+            ZGUtil.makePanelTransparent(contentPanel);
         }
 
-        String s1 = ((InstallFinishAction)panelAction).getLaunchText();
-        s1 = VariableFacade.getInstance().substitute(s1);
+        String launchText = ((InstallFinishAction)panelAction).getLaunchText();
+        launchText = VariableFacade.getInstance().substitute(launchText);
 
-        if (s1.length() == 0 || s1 == null)
-            s1 = IAResourceBundle.getValue("InstallFinishAction.launchTextField");
+        if (launchText.length() == 0 || launchText == null)
+            launchText = IAResourceBundle.getValue("InstallFinishAction.launchTextField");
 
-        if (((InstallFinishAction)panelAction).getRadioSelected() == 0 && ((InstallFinishAction)panelAction).getLaunchComboBox() != null && !((InstallFinishAction)panelAction).getLaunchComboBox().equals("<No launchers added to Install Phase>"))
+        if (((InstallFinishAction)panelAction).getRadioSelected() == 0 && ((InstallFinishAction)panelAction).getLaunchComboBox() != null && !((InstallFinishAction)panelAction).getLaunchComboBox().equals(NO_LAUNCHER_ADDED))
         {
-            if (com.zerog.util.ZGUtil.WIN32)
+            if (ZGUtil.WIN32)
                 launchTarget = VariableFacade.getInstance().substitute(((InstallFinishAction)panelAction).getLaunchComboBox()) + ".exe";
-            else if (com.zerog.util.ZGUtil.MACOSX || com.zerog.util.ZGUtil.MACOS)
+            else if (ZGUtil.MACOSX || ZGUtil.MACOS)
             {
                 launchTarget = VariableFacade.getInstance().substitute(((InstallFinishAction)panelAction).getLaunchComboBox()) + ".app";
                 
                 launchTarget = launchTarget.replace('\\', '/');
 
-                String s8 = launchTarget;
+                String appPath = launchTarget;
                 launchTarget = launchTarget.replace(" ", "\\ ");
-                String s12 = MacAppPathUtil.getBundleName(s8);
-                launchTarget = MacAppPathUtil.buildLaunchPath(launchTarget, s12, false);
+                String bundleName = MacAppPathUtil.getBundleName(appPath);
+                launchTarget = MacAppPathUtil.buildLaunchPath(launchTarget, bundleName, false);
             }
             else
             {
@@ -130,7 +126,7 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
                 launchTarget = launchTarget.replace(" ", "\\ ");
             }
         }
-        else if (((InstallFinishAction)panelAction).getRadioSelected() == 1 && ((InstallFinishAction)panelAction).getLaunchCommandLine() != null && !((InstallFinishAction)panelAction).getLaunchCommandLine().equals("<No command specified>"))
+        else if (((InstallFinishAction)panelAction).getRadioSelected() == 1 && ((InstallFinishAction)panelAction).getLaunchCommandLine() != null && !((InstallFinishAction)panelAction).getLaunchCommandLine().equals(NO_COMMAND_SPECIFIED))
         {
             launchTarget = VariableFacade.getInstance().substitute(((InstallFinishAction)panelAction).getLaunchCommandLine());
             launchTarget = launchTarget.replace('\\', '/');
@@ -138,32 +134,32 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
 
         if (launchTarget != null && launchTarget.length() > 0)
         {
-            String s2 = null;
+            String launchPath = null;
 
             if (((InstallFinishAction)panelAction).getRadioSelected() == 0)
-                s2 = launchTarget.replace("\\ ", " ");
+                launchPath = launchTarget.replace("\\ ", " ");
             else if (((InstallFinishAction)panelAction).getRadioSelected() == 1)
-                s2 = launchTarget;
+                launchPath = launchTarget;
 
-            final String sf = s2;
-            File file = new File(s2);
+            final String finalLaunchPath = launchPath;
+            File file = new File(launchPath);
 
-            if (VariableFacade.getInstance().substitute("$INSTALL_SUCCESS$").equalsIgnoreCase("SUCCESS") && !showsRestartSection() && ((InstallFinishAction)panelAction).getLaunchCheckBox() && (((InstallFinishAction)panelAction).getRadioSelected() == 0 && file.exists() || ((InstallFinishAction)panelAction).getRadioSelected() == 1))
+            if (VariableFacade.getInstance().substitute(INSTALL_SUCCESS_VARIABLE_NAME).equalsIgnoreCase("SUCCESS") && !showsRestartSection() && ((InstallFinishAction)panelAction).getLaunchCheckBox() && (((InstallFinishAction)panelAction).getRadioSelected() == 0 && file.exists() || ((InstallFinishAction)panelAction).getRadioSelected() == 1))
             {
-                launchCheckBox = new InstallerCheckBox(s1);
+                launchCheckBox = new InstallerCheckBox(launchText);
                 launchCheckBox.setSelected(true);
                 launchCheckBox.setComponentOrientation(BidiUtilFactory.getInstance().getPreferredOrientation());
-                contentPanel.add(launchCheckBox, 0, i, 1, 1, 2, new Insets(0, 5, 0, 0), gridConstraints.SOUTHEAST, 0.0, 0.0);
+                contentPanel.add(launchCheckBox, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), GridBagConstraints.SOUTHEAST, 0.0, 0.0);
 
-                if (s2.contains(" ") && !com.zerog.util.ZGUtil.WIN32 && ((InstallFinishAction)panelAction).getRadioSelected() == 0)
+                if (launchPath.contains(" ") && !ZGUtil.WIN32 && ((InstallFinishAction)panelAction).getRadioSelected() == 0)
                     AAMgr.getInstance().getAAFrame().getButtonPanel().getNextButton().addActionListener(new ActionListener() {
-                        public void actionPerformed(ActionEvent actionevent) {
+                        public void actionPerformed(ActionEvent event) {
                             if (launchCheckBox.isSelected()) {       
                             	 try {
-                                     String args[] = {sf};
+                                     String args[] = {finalLaunchPath};
                                      Runtime.getRuntime().exec(args);
                                  } catch (IOException e1) {
-                                     InstallerLog.logError((new StringBuilder()).append(IAResourceBundle.getValue("InstallFinishAction.launchException")).append(sf).toString());
+                                     InstallerLog.logError(IAResourceBundle.getValue("InstallFinishAction.launchException") + finalLaunchPath);
                                }
                             }
                         }
@@ -171,23 +167,23 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
                 else
                     AAMgr.getInstance().getAAFrame().getButtonPanel().getNextButton().addActionListener(new ActionListener() {
 
-                        public void actionPerformed(ActionEvent actionevent) {
+                        public void actionPerformed(ActionEvent event) {
                             if (launchCheckBox.isSelected()) {
                             	String cmdString = VariableFacade.getInstance().substitute(launchTarget, false);
-                                String as1[] = ZGUtil.getArgArray(cmdString);
+                                String cmdArgs[] = ZGUtil.getArgArray(cmdString);
 
-                                for (int i1 = 0; i1 < as1.length; i1++)
-                                    as1[i1] = VariableFacade.getInstance().substitute(as1[i1], false);
+                                for (int index = 0; index < cmdArgs.length; index++)
+                                    cmdArgs[index] = VariableFacade.getInstance().substitute(cmdArgs[index], false);
 
-                                ZGUtil.formatCommandsForPlatform(as1);
-                                String s20 = as1[0];
+                                ZGUtil.formatCommandsForPlatform(cmdArgs);
+                                String command = cmdArgs[0];
 
-                                String as2[] = new String[as1.length - 1];
+                                String arguments[] = new String[cmdArgs.length - 1];
 
-                                for (int j1 = 1; j1 < as1.length; j1++)
-                                    as2[j1 - 1] = as1[j1];
+                                for (int index = 1; index < cmdArgs.length; index++)
+                                    arguments[index - 1] = cmdArgs[index];
 
-                                ZGUtil.commandExec(s20, as2, false);
+                                ZGUtil.commandExec(command, arguments, false);
                             }
                         }
                     });
@@ -201,21 +197,21 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
                 restartYesButton = ComponentFactory.createRadioButton(IAResourceBundle.getValue("UFinal.restartYesMessage"));
                 restartNoButton = ComponentFactory.createRadioButton(IAResourceBundle.getValue("UFinal.restartNoMessage"));
 
-				if ((s3 == null) || ("".equals(s3)))
+				if ((userRequestedRestart == null) || ("".equals(userRequestedRestart)))
 				{
 					restartYesButton.setSelected(true);
 					restartNoButton.setSelected(false);
 				}
 				else
 				{
-					if (s3 != null)
+					if (userRequestedRestart != null)
 					{
-						if ("YES".equals(s3))
+						if ("YES".equals(userRequestedRestart))
 						{
 							restartYesButton.setSelected(true);
 							restartNoButton.setSelected(false);
 						}
-						else if ("NO".equals(s3))
+						else if ("NO".equals(userRequestedRestart))
 						{
 							restartYesButton.setSelected(false);
 							restartNoButton.setSelected(true);
@@ -231,39 +227,39 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
             if (showsBothMessages())
             {
                 rebootMessageLabel = new InstallerLabel(VariableFacade.getInstance().substitute(getRebootMessage()));
-                contentPanel.add(rebootMessageLabel, 0, i, 1, 1, 2, new Insets(0, 0, 0, 0), gridConstraints.SOUTHWEST, 0.0, 0.0);
-                i++;
+                contentPanel.add(rebootMessageLabel, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.SOUTHWEST, 0.0, 0.0);
+                row++;
             }
 
             if (shouldShowRestartChoice())
             {
-                int j = 10;
+                int topInset = 10;
 
                 if (showsBothMessages())
-                    j = 0;
+                    topInset = 0;
 
-                contentPanel.add((Component)restartYesButton, 0, i, 1, 1, 2, new Insets(j, 5, 0, 0), gridConstraints.SOUTHEAST, 0.0, 0.0);
-                i++;
-                contentPanel.add((Component)restartNoButton, 0, i, 1, 1, 2, new Insets(0, 5, 0, 0), gridConstraints.SOUTHEAST, 0.0, 0.0);
-                i++;
+                contentPanel.add(restartYesButton, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(topInset, 5, 0, 0), GridBagConstraints.SOUTHEAST, 0.0, 0.0);
+                row++;
+                contentPanel.add(restartNoButton, 0, row, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), GridBagConstraints.SOUTHEAST, 0.0, 0.0);
+                row++;
                 restartNoButton.addItemListener(this);
                 restartYesButton.addItemListener(this);
 
-				if ((s3 == null) || ("".equals(s3)))
+				if ((userRequestedRestart == null) || ("".equals(userRequestedRestart)))
 				{
 					restartYesButton.setSelected(true);
 					restartNoButton.setSelected(false);
 				}
 				else
 				{
-					if (s3 != null)
+					if (userRequestedRestart != null)
 					{
-						if ("YES".equals(s3))
+						if ("YES".equals(userRequestedRestart))
 						{
 							restartYesButton.setSelected(true);
 							restartNoButton.setSelected(false);
 						}
-						else if ("NO".equals(s3))
+						else if ("NO".equals(userRequestedRestart))
 						{
 							restartYesButton.setSelected(false);
 							restartNoButton.setSelected(true);
@@ -293,7 +289,7 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
 
         try
         {
-            showToolTips2(AccessibilitySettings.isToolTipsEnabled());
+            showToolTips(AccessibilitySettings.isToolTipsEnabled());
         }
         catch (Exception exception1)
         {
@@ -307,66 +303,62 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
 
     private String getRebootMessage()
     {
-        String s = "";
-        InstallFinishAction installfinishaction = (InstallFinishAction)panelAction;
-        String s1 = getInstallStatusMessage();
-        String s2 = getRebootStatusMessage();
+        String message = "";
+        InstallFinishAction finishAction = (InstallFinishAction)panelAction;
+        String installStatusMessage = getInstallStatusMessage();
+        String rebootStatusMessage = getRebootStatusMessage();
 
-        if (installfinishaction.getShowsInstallStatusMessage() && installfinishaction.getShowsRebootStatusMessage() && s1 != null && !s1.equals(""))
-            s = s2;
+        if (finishAction.getShowsInstallStatusMessage() && finishAction.getShowsRebootStatusMessage() && installStatusMessage != null && !installStatusMessage.equals(""))
+            message = rebootStatusMessage;
 
-        return s;
+        return message;
     }
 
     private String getInstallMessage()
     {
-        String s = "";
-        InstallFinishAction installfinishaction = (InstallFinishAction)panelAction;
-        String s1 = getInstallStatusMessage();
+        String message = "";
 
         if (showsInstallMessage())
-            s = getInstallStatusMessage();
+            message = getInstallStatusMessage();
         else if (showsRebootMessage())
-            s = getRebootStatusMessage();
+            message = getRebootStatusMessage();
 
-        return s;
+        return message;
     }
 
     private String getInstallStatusMessage()
     {
-        String s = "";
-        InstallFinishAction installfinishaction = (InstallFinishAction)panelAction;
-        String s1 = VariableFacade.getInstance().substitute("$INSTALL_SUCCESS$");
+        InstallFinishAction finishAction = (InstallFinishAction)panelAction;
+        String installSuccess = VariableFacade.getInstance().substitute(INSTALL_SUCCESS_VARIABLE_NAME);
 
-        if (Beans.isDesignTime() && s1.equals("$INSTALL_SUCCESS$"))
-            s1 = "SUCCESS";
+        if (Beans.isDesignTime() && installSuccess.equals(INSTALL_SUCCESS_VARIABLE_NAME))
+            installSuccess = "SUCCESS";
 
-        if (s1 == null || "".equals(s1.trim()))
-            s1 = "SUCCESS";
+        if (installSuccess == null || "".equals(installSuccess.trim()))
+            installSuccess = "SUCCESS";
 
-        s = installfinishaction.getMessageTextForVariableString(s1);
-        return s;
+        return finishAction.getMessageTextForVariableString(installSuccess);
     }
 
     private String getRebootStatusMessage()
     {
-        String s = VariableFacade.getInstance().substitute("$RESTART_NEEDED$");
-        return ((InstallFinishAction)panelAction).getMessageTextForVariableString(s);
+        String restartNeeded = VariableFacade.getInstance().substitute(REBOOT_SUCCESS_VARIABLE_NAME);
+        return ((InstallFinishAction)panelAction).getMessageTextForVariableString(restartNeeded);
     }
 
     public void preparePanelProxy()
     {
     }
 
-    public void itemStateChanged(ItemEvent itemevent)
+    public void itemStateChanged(ItemEvent event)
     {
-        String s = ((AbstractButton)itemevent.getSource()).getText();
+        String label = ((AbstractButton)event.getSource()).getText();
 
-        if (itemevent.getStateChange() == 1)
+        if (event.getStateChange() == ItemEvent.SELECTED)
         {
-            if (s.equals(IAResourceBundle.getValue("UFinal.restartYesMessage")))
+            if (label.equals(IAResourceBundle.getValue("UFinal.restartYesMessage")))
                 VariableFacade.getInstance().setVariable("$USER_REQUESTED_RESTART$", "YES");
-            else if (s.equals(IAResourceBundle.getValue("UFinal.restartNoMessage")))
+            else if (label.equals(IAResourceBundle.getValue("UFinal.restartNoMessage")))
                 VariableFacade.getInstance().setVariable("$USER_REQUESTED_RESTART$", "NO");
         }
     }
@@ -384,19 +376,19 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
 
     private boolean shouldShowRestartChoice()
     {
-        return ((InstallFinishAction)panelAction).getAllowUserChoice() && com.zerog.util.ZGUtil.WIN32 && isRebootRequired() && ((InstallFinishAction)panelAction).getShowsRebootStatusMessage();
+        return ((InstallFinishAction)panelAction).getAllowUserChoice() && ZGUtil.WIN32 && isRebootRequired() && ((InstallFinishAction)panelAction).getShowsRebootStatusMessage();
     }
 
     private boolean showsRebootMessage()
     {
-        String s = getRebootStatusMessage();
-        return s != null && !s.equals("") && ((InstallFinishAction)panelAction).getShowsRebootStatusMessage() && com.zerog.util.ZGUtil.WIN32;
+        String message = getRebootStatusMessage();
+        return message != null && !message.equals("") && ((InstallFinishAction)panelAction).getShowsRebootStatusMessage() && ZGUtil.WIN32;
     }
 
     private boolean showsInstallMessage()
     {
-        String s = getInstallStatusMessage();
-        return s != null && !s.equals("") && ((InstallFinishAction)panelAction).getShowsInstallStatusMessage();
+        String message = getInstallStatusMessage();
+        return message != null && !message.equals("") && ((InstallFinishAction)panelAction).getShowsInstallStatusMessage();
     }
 
     private boolean showsBothMessages()
@@ -418,39 +410,35 @@ public class InstallFinishPanel extends ZGInstallPanelProxy implements ItemListe
 	{
         if(restartYesButton != null)
         {
-            AccessibleButton accessurlabstractbutton = (AccessibleButton)restartYesButton;
-            ((AccessibleButton) accessurlabstractbutton).setComponentId("RDOBTN_1");
+            restartYesButton.setComponentId("RDOBTN_1");
         }
         if(restartNoButton != null)
         {
-			AccessibleButton accessurlabstractbutton1 = (AccessibleButton)restartNoButton;
-            ((AccessibleButton) accessurlabstractbutton1).setComponentId("RDOBTN_2");
+            restartNoButton.setComponentId("RDOBTN_2");
         }
     }
 
-    private void showToolTips2(boolean flag) {
-         if(flag) {
+    private void showToolTips(boolean enabled) {
+         if(enabled) {
              if(restartYesButton != null)
              {
-				AccessibleButton accessurlabstractbutton = (AccessibleButton)restartYesButton;
-                accessurlabstractbutton.setToolTipText(((AccessibleButton) accessurlabstractbutton).getAccessibleToolTip());
+                restartYesButton.setToolTipText(restartYesButton.getAccessibleToolTip());
              }
              if(restartNoButton != null)
              {
-				AccessibleButton accessurlabstractbutton1 = (AccessibleButton)restartNoButton;
-                accessurlabstractbutton1.setToolTipText(((AccessibleButton) accessurlabstractbutton1).getAccessibleToolTip());
+                restartNoButton.setToolTipText(restartNoButton.getAccessibleToolTip());
              }
          } else {
              if(restartYesButton != null)
-                 ((AccessibleButton)restartYesButton).setToolTipText(null);
+                 restartYesButton.setToolTipText(null);
              if(restartNoButton != null)
-                 ((AccessibleButton)restartNoButton).setToolTipText(null);
+                 restartNoButton.setToolTipText(null);
          }
      }
 	public static final String NO_LAUNCHER_ADDED = "<No launchers added to Install Phase>";
 	public static final String NO_COMMAND_SPECIFIED = "<No command specified>";
 
-	public static InstallerCheckBox getLaunchCheckBox2(InstallFinishPanel iFinishPanel)
+	public static InstallerCheckBox getLaunchCheckBox(InstallFinishPanel iFinishPanel)
 	{
 		return iFinishPanel.launchCheckBox;
 	}

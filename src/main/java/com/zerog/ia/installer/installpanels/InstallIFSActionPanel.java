@@ -7,7 +7,6 @@ import com.zerog.ui.gui.iStandardDialog;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
 
-import java.awt.Component;
 import java.beans.Beans;
 
 import unnamed.DialogFactory;
@@ -59,8 +58,7 @@ public class InstallIFSActionPanel extends I5AbstractIFSChooserPanel {
 	}
 
 	public boolean okToContinueProxy() {
-		String fileName = "";
-		fileName = pathField.getText();
+		String fileName = pathField.getText();
 		if(fileName == null) {
 			fileName = "";
 		} else {
@@ -79,14 +77,14 @@ public class InstallIFSActionPanel extends I5AbstractIFSChooserPanel {
 	private void showAlert(String suffix) {
 		iStandardDialog alertDialog =
 			DialogFactory.createAlertDialog(
-				WindowUtil.getFrameForComponent((Component)contentPanel),
+				WindowUtil.getFrameForComponent(contentPanel),
 				IAResourceBundle.getValue("InstallIFSActionPanel.alertDialog.title"),
 				IAResourceBundle.getValue("InstallIFSActionPanel.alertDialog.label"),
 				IAResourceBundle.getValue("InstallIFSActionPanel.alertDialog." + suffix));
 
-		String onlyOns = IAResourceBundle.getValue("FolderSelectDialog.okStr");
-		if (onlyOns != null && !"".equals(onlyOns)) {
-			alertDialog.setDefaultButtonLabel(onlyOns);
+		String okLabel = IAResourceBundle.getValue("FolderSelectDialog.okStr");
+		if (okLabel != null && !"".equals(okLabel)) {
+			alertDialog.setDefaultButtonLabel(okLabel);
 		}
 
 		alertDialog.setVisible(true);
