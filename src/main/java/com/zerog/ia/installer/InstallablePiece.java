@@ -65,20 +65,20 @@ public abstract class InstallablePiece extends InstallPiece implements Installab
                 // Log children as not installed
                 Enumeration kids = getVisualChildren();
                 if(kids != null) {
-                    status.appendStatus(e.toString(), 97, IAResourceBundle.getValue("Installlog.InstallablePiece.ActionsNotInstalled"));
+                    status.appendStatus(e.toString(), IAStatus.NOT_INSTALLED, IAResourceBundle.getValue("Installlog.InstallablePiece.ActionsNotInstalled"));
                     IAStatusLog.getInstance().addStatus(status);
                     while (kids.hasMoreElements()) {
                         InstallPiece kid = (InstallPiece)kids.nextElement();
                         if(kid instanceof Action) {
                             if(((Action)kid).evalInstallRules(null)) {
                                 IAStatus skippedStatus = new IAStatus(kid,
-                                    "Install Parent '" + getVisualNameSelf() + "' failed!",97);
+                                    "Install Parent '" + getVisualNameSelf() + "' failed!",IAStatus.NOT_INSTALLED);
                                 IAStatusLog.getInstance().addStatus(skippedStatus);
                             }
                         }
                     }                    
                 } else {
-                    status.appendStatus(97);
+                    status.appendStatus(IAStatus.NOT_INSTALLED);
                     IAStatusLog.getInstance().addStatus(status);
                 }
                 throw e;
@@ -130,7 +130,7 @@ public abstract class InstallablePiece extends InstallPiece implements Installab
             log = truncateAtColon(log);
         } 
         try {
-            path = ((FileAction)(Action)itemToDescribe).getDestinationName();
+            path = ((FileAction)itemToDescribe).getDestinationName();
         } catch(ClassCastException cce) {
             path = "";
         }

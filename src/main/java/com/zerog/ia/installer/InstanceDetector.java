@@ -65,12 +65,12 @@ public class InstanceDetector
 		
 		//If getFeatureRegistry is null, I know that the Product Registry has not been loaded. Here I load the product Registry.
 		//I assume that if the FeatureRegistry is empty then the Product Registry is also empty
-		if (registry.getInstance().getFeatureRegistry() == null)
+		if (registry.getFeatureRegistry() == null)
 		{
 			registry.load(installer, true);
 		}
 		
-		Enumeration products = registry.getInstance().getProducts();
+		Enumeration products = registry.getProducts();
 		while (products != null && products.hasMoreElements())
 		{
 			ProductDescriptor currentDescriptor = (ProductDescriptor) products.nextElement();
@@ -107,12 +107,12 @@ public class InstanceDetector
 
 		//If getFeatureRegistry is null, I know that the Product Registry has not been loaded. Here I load the product Registry.
 		//I assume that if the FeatureRegistry is empty then the Product Registry is also empty
-		if (registry.getInstance().getFeatureRegistry() == null)
+		if (registry.getFeatureRegistry() == null)
 		{
 			registry.load(installer, true);
 		}
 
-		Enumeration products = registry.getInstance().getProducts();
+		Enumeration products = registry.getProducts();
 		while (products != null && products.hasMoreElements())
 		{
 			ProductDescriptor currentDescriptor = (ProductDescriptor) products.nextElement();
@@ -227,24 +227,24 @@ public class InstanceDetector
 		return names;
 	}
 	
-	public ProductDescriptor getCorrespondingProductDescriptor(Installer installer, String uninstallerLocaionStr)
+	public ProductDescriptor getCorrespondingProductDescriptor(Installer installer, String installationPath)
 	{
 		ProductRegistry registry = ProductRegistry.getInstance();
 
 		//If getFeatureRegistry is null, I know that the Product Registry has not been loaded. Here I load the product Registry.
 		//I assume that if the FeatureRegistry is empty then the Product Registry is also empty
-		if (registry.getInstance().getFeatureRegistry() == null)
+		if (registry.getFeatureRegistry() == null)
 		{
 			registry.load(installer, true);
 		}
 
-		Enumeration products = registry.getInstance().getProducts();
+		Enumeration products = registry.getProducts();
 		while (products != null && products.hasMoreElements())
 		{
 			ProductDescriptor currentDescriptor = (ProductDescriptor) products.nextElement();
 			if (currentDescriptor.getProductId().toString().equals(installer.getInstallerInfoData().getProductID().toString()))
 			{
-				if (currentDescriptor.getInstallationPath().equals(uninstallerLocaionStr) == true)
+				if (currentDescriptor.getInstallationPath().equals(installationPath) == true)
 				{
 					return currentDescriptor;
 				}
@@ -263,13 +263,11 @@ public class InstanceDetector
 			Enumeration featuresEnum = featReg.getFeatures(descriptor);
 			while (featuresEnum != null && featuresEnum.hasMoreElements())
 			{
-				Object obj = featuresEnum.nextElement();
-				Enumeration featureFiles = featReg.getFeatureFiles( (FeatureDescriptor) obj);
+				Enumeration featureFiles = featReg.getFeatureFiles( (FeatureDescriptor) featuresEnum.nextElement());
 
 				while (featureFiles != null && featureFiles.hasMoreElements())
 				{
-					Object objFile = featureFiles.nextElement();
-					InstalledFile file = (InstalledFile) objFile;
+					InstalledFile file = (InstalledFile) featureFiles.nextElement();
 
 					if (file != null && file.getName()!= null)
 					{
@@ -362,12 +360,12 @@ public class InstanceDetector
 		
 		//If getFeatureRegistry is null, I know that the Product Registry has not been loaded. Here I load the product Registry.
 		//I assume that if the FeatureRegistry is empty then the Product Registry is also empty
-		if (registry.getInstance().getFeatureRegistry() == null)
+		if (registry.getFeatureRegistry() == null)
 		{
 			registry.load(installer, true);
 		}
 		
-		Enumeration products = registry.getInstance().getProducts();
+		Enumeration products = registry.getProducts();
 		while (products != null && products.hasMoreElements())
 		{
 			ProductDescriptor currentDescriptor = (ProductDescriptor) products.nextElement();
