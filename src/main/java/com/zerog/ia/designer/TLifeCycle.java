@@ -88,10 +88,10 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
                 "tabDownMid.png", getImagePath() +
                 "tabOverMid.png");
 
-        ButtonPainter juic = new ButtonPainter();
+        ButtonPainter painter = new ButtonPainter();
 
         // Pre Installation Configuration
-        ZGTaskButton preInstallButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.preinstall"), skin, juic);
+        ZGTaskButton preInstallButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.preinstall"), skin, painter);
         preInstallButton.setActiveBackgroundColor( _04c0ac_to_90a7ab );
         preInstallButton.setInactiveBackgroundColor( _c0c0c0_to_959595 );
         preActions = new TPreActions(preInstallButton, designerHost);
@@ -102,7 +102,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
 
 
         // Actions
-        ZGTaskButton actionsButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.files"), skin, juic);
+        ZGTaskButton actionsButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.files"), skin, painter);
         actionsButton.setActiveBackgroundColor( _04c0ac_to_90a7ab );
         actionsButton.setInactiveBackgroundColor( _c0c0c0_to_959595 );
         actions = new TActions(actionsButton, designerHost);
@@ -111,7 +111,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
         actionsButton.addActionListener(this);
 
         // Post Install Configuration
-        ZGTaskButton postInstallButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.postInstall"), skin, juic);
+        ZGTaskButton postInstallButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.postInstall"), skin, painter);
         postInstallButton.setActiveBackgroundColor( _04c0ac_to_90a7ab );
         postInstallButton.setInactiveBackgroundColor( _c0c0c0_to_959595 );
         postActions = new TPostActions(postInstallButton, designerHost);
@@ -119,7 +119,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
         postActions.setBackground(_04c0ac_to_90a7ab);
 
         // Pre-Uninstall Configuration
-        ZGTaskButton preUninstallerButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.preuninstall"), skin, juic);
+        ZGTaskButton preUninstallerButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.preuninstall"), skin, painter);
         preUninstallerButton.setActiveBackgroundColor( _04c0ac_to_90a7ab);
         preUninstallerButton.setInactiveBackgroundColor( _c0c0c0_to_959595 );
         preUninstaller = new TPreUninstaller(preUninstallerButton, designerHost);
@@ -128,7 +128,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
 
         // Uninstall Configuration
 
-        ZGTaskButton uninstallButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.uninstall"), skin, juic);
+        ZGTaskButton uninstallButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.uninstall"), skin, painter);
         uninstallButton.setActiveBackgroundColor( _04c0ac_to_90a7ab);
         uninstallButton.setInactiveBackgroundColor( _c0c0c0_to_959595 );
         uninstaller = new TUninstaller(uninstallButton, designerHost);
@@ -137,7 +137,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
         uninstaller.setBackground(_04c0ac_to_90a7ab);
 
         // Post Uninstall Configuration
-        ZGTaskButton postUninstallerButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.postuninstall"), skin, juic);
+        ZGTaskButton postUninstallerButton = new ZGTaskButton(IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.postuninstall"), skin, painter);
         postUninstallerButton.setActiveBackgroundColor( _04c0ac_to_90a7ab);
         postUninstallerButton.setInactiveBackgroundColor( _c0c0c0_to_959595 );
         postUninstaller = new TPostUninstaller(postUninstallerButton, designerHost);
@@ -150,7 +150,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
     public void buildLayout() {
         // One listener shared by all task buttons switches the visible card.
 
-        ActionListener preInstallButtonListener = new ActionListener() {
+        ActionListener taskButtonListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 cleanUpTasks();
 
@@ -187,34 +187,34 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
 
         // Pre Install Panel
         cardPanel.add(preActions.getTaskBttn().getLabel(), preActions);
-        preActions.getTaskBttn().addActionListener(preInstallButtonListener);
+        preActions.getTaskBttn().addActionListener(taskButtonListener);
         buttonPanel.add(preActions.getTaskBttn());
 
         // Actions
         cardPanel.add(actions.getTaskBttn().getLabel(), actions);
-        actions.getTaskBttn().addActionListener(preInstallButtonListener);
+        actions.getTaskBttn().addActionListener(taskButtonListener);
         buttonPanel.add(actions.getTaskBttn());
 
         // Post Install Panel
         cardPanel.add(postActions.getTaskBttn().getLabel(), postActions);
-        postActions.getTaskBttn().addActionListener(preInstallButtonListener);
+        postActions.getTaskBttn().addActionListener(taskButtonListener);
         buttonPanel.add(postActions.getTaskBttn());
 
         // Pre Uninstall Panel
         cardPanel.add(preUninstaller.getTaskBttn().getLabel(), preUninstaller);
-        preUninstaller.getTaskBttn().addActionListener(preInstallButtonListener);
+        preUninstaller.getTaskBttn().addActionListener(taskButtonListener);
         buttonPanel.add(preUninstaller.getTaskBttn());
 
         // Uninstall Panel
         if(EditionFeatures.isEnabled(20)){
             cardPanel.add(uninstaller.getTaskBttn().getLabel(), uninstaller);
-        	uninstaller.getTaskBttn().addActionListener(preInstallButtonListener);
+        	uninstaller.getTaskBttn().addActionListener(taskButtonListener);
         	buttonPanel.add(uninstaller.getTaskBttn());
         }
         
         // Post Uninstall Panel
         cardPanel.add(postUninstaller.getTaskBttn().getLabel(), postUninstaller);
-        postUninstaller.getTaskBttn().addActionListener(preInstallButtonListener);
+        postUninstaller.getTaskBttn().addActionListener(taskButtonListener);
         buttonPanel.add(postUninstaller.getTaskBttn());
 
         GridBagPanel customizerPanel = new GridBagPanel();
@@ -320,18 +320,18 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
     }
 
 	public void refreshActionsTabs() {
-    	String[] temp = {IAResourceBundle.getValue("Designer.Customizer.properties"), IAResourceBundle.getValue("Designer.Customizer.rules")};
-    	Component[] temp2 =  {((InstallTreeCustomizer) actions).propertiesPanel, ((InstallTreeCustomizer) actions).rulesPanel};
+    	String[] tabTitles = {IAResourceBundle.getValue("Designer.Customizer.properties"), IAResourceBundle.getValue("Designer.Customizer.rules")};
+    	Component[] tabComponents =  {actions.propertiesPanel, actions.rulesPanel};
     	if(EditionFeatures.isEnabled(20)){
-    		temp = new String[]{IAResourceBundle.getValue("Designer.Customizer.properties"),
+    		tabTitles = new String[]{IAResourceBundle.getValue("Designer.Customizer.properties"),
                     IAResourceBundle.getValue("Designer.Customizer.rules"),
                     IAResourceBundle.getValue("Designer.Customizer.BuildConfiguration.BuildView.TagTab.title")
             };
-    		temp2 = new Component[]{((InstallTreeCustomizer) actions).propertiesPanel, ((InstallTreeCustomizer) actions).rulesPanel, ((InstallTreeCustomizer) actions).tagsPanel};
+    		tabComponents = new Component[]{actions.propertiesPanel, actions.rulesPanel, actions.tagsPanel};
     	}
     	
         
-        actions.tabP.refreshTabs(temp, temp2,
+        actions.tabP.refreshTabs(tabTitles, tabComponents,
                 DesignerColorPalette.getDesignerColorThree(), DesignerColorPalette.getDesignerColorTwo());
         actions.tabP.validate();
         actions.tabP.updateUI();
@@ -339,22 +339,22 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
     }
 	
 	public void refreshActionsTabsWithRollback() {
-		String[] temp = {
+		String[] tabTitles = {
 				IAResourceBundle.getValue("Designer.Customizer.properties"),
 				IAResourceBundle.getValue("Designer.Customizer.rules"),
 				IAResourceBundle.getValue("Designer.Customizer.rollback") };
-		Component[] temp2 = { ((InstallTreeCustomizer) actions).propertiesPanel,
-				((InstallTreeCustomizer) actions).rulesPanel, actions.rollbackContainer  };
+		Component[] tabComponents = { actions.propertiesPanel,
+				actions.rulesPanel, actions.rollbackContainer  };
 		if( EditionFeatures.isEnabled(20)){
-			temp = new String[]{
+			tabTitles = new String[]{
     				IAResourceBundle.getValue("Designer.Customizer.properties"),
     				IAResourceBundle.getValue("Designer.Customizer.rules"),
     				IAResourceBundle.getValue("Designer.Customizer.BuildConfiguration.BuildView.TagTab.title"),
     				IAResourceBundle.getValue("Designer.Customizer.rollback")
     		};
-    		temp2 = new Component[]{((InstallTreeCustomizer) actions).propertiesPanel, ((InstallTreeCustomizer) actions).rulesPanel,((InstallTreeCustomizer) actions).tagsPanel,  actions.rollbackContainer };
+    		tabComponents = new Component[]{actions.propertiesPanel, actions.rulesPanel,actions.tagsPanel,  actions.rollbackContainer };
     	}
-		actions.tabP.refreshTabs(temp, temp2,
+		actions.tabP.refreshTabs(tabTitles, tabComponents,
 				DesignerColorPalette.getDesignerColorThree(),
 				DesignerColorPalette.getDesignerColorTwo());
 		actions.tabP.validate();
@@ -473,10 +473,10 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
         this.revalidate();
 	}
 	
-	public void expandTreePaths(InstallTreeCustomizer ctmzr,Object node){
+	public void expandTreePaths(InstallTreeCustomizer customizer,Object node){
 		
 		java.util.ArrayList path=new java.util.ArrayList();
-		TreePath nodePath=((InstallTreeModel)ctmzr.getTree().getModel()).getPathForNode(node);
+		TreePath nodePath=((InstallTreeModel)customizer.getTree().getModel()).getPathForNode(node);
 		TreePath tmpPath=nodePath.getParentPath();
 		// Collect every ancestor path of the node, nearest first.
 		while(tmpPath!=null){
@@ -484,7 +484,7 @@ public class TLifeCycle extends TaskCustomizer implements ActionListener, Compon
 			tmpPath=tmpPath.getParentPath();
 		}
 		for(int i=0;i<path.size();i++){
-			ctmzr.getTree().expandPath((TreePath)path.get(i));
+			customizer.getTree().expandPath((TreePath)path.get(i));
 		}
 	}
 	
