@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -98,8 +99,8 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 		this.otherTemplateButton = new StyledButton(IAResourceBundle.getValue("Designer.Wizard.WNewOpenProj.otherTemplate"));
 		this.otherTemplateButton.setBorder(BorderFactory.createEmptyBorder(5, 20, 5, 20));
 		this.scrollPane.getVerticalScrollBar().setPreferredSize(new Dimension(ZGUtil.getDPIScaleSize(10.0f), 0));
-		this.add(this.scrollPane, 0, 0, 0, 1, 1, new Insets(5, 0, 5, 0), 18, 0.0, 1.0);
-		this.add(this.otherTemplateButton, 1, 1, 0, 1, 0, new Insets(5, 5, 5, 25), 12, 0.0, 0.0);
+		this.add(this.scrollPane, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(5, 0, 5, 0), GridBagConstraints.NORTHWEST, 0.0, 1.0);
+		this.add(this.otherTemplateButton, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(5, 5, 5, 25), GridBagConstraints.NORTHEAST, 0.0, 0.0);
 		this.otherTemplateButton.addActionListener(this);
 		this.otherTemplateButton.addMouseListener(new MouseAdapter() {
 			@Override
@@ -209,14 +210,14 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 	}
 	
 	private void promptForOtherTemplate() {
-		boolean b = true;
+		boolean prompting = true;
 		System.out.println("prompting for other template");
-		while (b) {
+		while (prompting) {
 			final JFileChooser fileChooser = new JFileChooser();
 			fileChooser.setDialogTitle(IAResourceBundle.getValue("Designer.Gui.DialogCreateNewProject.chooseTemplate"));
 			FileChooserHelper.addFileFilter(IAResourceBundle.getValue("Designer.Gui.JZGFileChooser.iaMergeModules"), true, fileChooser, ".iam.zip");
 			fileChooser.setFileFilter(fileChooser.getChoosableFileFilters()[1]);
-			if (fileChooser.showOpenDialog(this) == 0) {
+			if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 				if (fileChooser.getSelectedFile() != null && fileChooser.getSelectedFile().exists() && fileChooser.getSelectedFile().getName() != null) {
 					final MergeModuleTemplate template = new MergeModuleTemplate(fileChooser.getSelectedFile().getParent() + File.separator + fileChooser.getSelectedFile().getName());
 					if (!template.isValid()) {
@@ -231,11 +232,11 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 					template.load();
 					this.templates.add(template);
 					this.createOuterPanel();
-					b = false;
+					prompting = false;
 				}
 				continue;
 			}
-			b = false;
+			prompting = false;
 		}
 	}
 	
@@ -245,83 +246,83 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 		}
 	}
 	
-	public ImageIcon getImageForProjectTemplate(final String s, final boolean b) {
-		String s2 = "";
-		if (b) {
-			if (s.equals("Basic_Project_Template")) {
-				s2 = "basic_on.png";
+	public ImageIcon getImageForProjectTemplate(final String templateName, final boolean selected) {
+		String imageName = "";
+		if (selected) {
+			if (templateName.equals("Basic_Project_Template")) {
+				imageName = "basic_on.png";
 			}
-			else if (s.equals("Console_Project_Template")) {
-				s2 = "console_on.png";
+			else if (templateName.equals("Console_Project_Template")) {
+				imageName = "console_on.png";
 			}
-			else if (s.equals("Sample_Dependency_Template")) {
-				s2 = "sampledependency_on.png";
+			else if (templateName.equals("Sample_Dependency_Template")) {
+				imageName = "sampledependency_on.png";
 			}
-			else if (s.equals("Typical_Project_Template")) {
-				s2 = "typical_on.png";
+			else if (templateName.equals("Typical_Project_Template")) {
+				imageName = "typical_on.png";
 			}
-			else if (s.equals("Quick_Install_Template")) {
-				s2 = "quickinstall_on.png";
+			else if (templateName.equals("Quick_Install_Template")) {
+				imageName = "quickinstall_on.png";
 			}
 			else {
-				s2 = "custom_on.png";
+				imageName = "custom_on.png";
 			}
 		}
-		else if (s.equals("Basic_Project_Template")) {
-			s2 = "basic_off.png";
+		else if (templateName.equals("Basic_Project_Template")) {
+			imageName = "basic_off.png";
 		}
-		else if (s.equals("Console_Project_Template")) {
-			s2 = "console_off.png";
+		else if (templateName.equals("Console_Project_Template")) {
+			imageName = "console_off.png";
 		}
-		else if (s.equals("Sample_Dependency_Template")) {
-			s2 = "sampledependency_off.png";
+		else if (templateName.equals("Sample_Dependency_Template")) {
+			imageName = "sampledependency_off.png";
 		}
-		else if (s.equals("Typical_Project_Template")) {
-			s2 = "typical_off.png";
+		else if (templateName.equals("Typical_Project_Template")) {
+			imageName = "typical_off.png";
 		}
-		else if (s.equals("Quick_Install_Template")) {
-			s2 = "quickinstall_off.png";
+		else if (templateName.equals("Quick_Install_Template")) {
+			imageName = "quickinstall_off.png";
 		}
 		else {
-			s2 = "custom_off.png";
+			imageName = "custom_off.png";
 		}
 		ImageIcon imageIcon;
-		if (s2.equals("custom_off.png") || s2.equals("custom_on.png")) {
-			imageIcon = new ImageIcon(this.createLabeledIcon(new ImageIcon(ImageResources.getImage("com/zerog/ia/designer/images/templateIcons/" + s2)), s));
+		if (imageName.equals("custom_off.png") || imageName.equals("custom_on.png")) {
+			imageIcon = new ImageIcon(this.createLabeledIcon(new ImageIcon(ImageResources.getImage("com/zerog/ia/designer/images/templateIcons/" + imageName)), templateName));
 		}
 		else {
-			imageIcon = new ImageIcon(ImageResources.getImage("com/zerog/ia/designer/images/templateIcons/" + s2));
+			imageIcon = new ImageIcon(ImageResources.getImage("com/zerog/ia/designer/images/templateIcons/" + imageName));
 		}
 		return imageIcon;
 	}
 	
-	private BufferedImage createLabeledIcon(final ImageIcon imageIcon, final String s) {
+	private BufferedImage createLabeledIcon(final ImageIcon imageIcon, final String label) {
 		final int iconWidth = imageIcon.getIconWidth();
 		final int iconHeight = imageIcon.getIconHeight();
-		final BufferedImage bufferedImage = new BufferedImage(iconWidth, iconHeight, 2);
+		final BufferedImage bufferedImage = new BufferedImage(iconWidth, iconHeight, BufferedImage.TYPE_INT_ARGB);
 		final Graphics2D graphics2D = bufferedImage.createGraphics();
-		final BufferedImage bufferedImage2 = new BufferedImage(iconWidth, iconHeight, 2);
-		final Graphics2D graphics2D2 = bufferedImage2.createGraphics();
-		graphics2D2.setRenderingHints(ZGUtil.getRenderingHints());
+		final BufferedImage labeledImage = new BufferedImage(iconWidth, iconHeight, BufferedImage.TYPE_INT_ARGB);
+		final Graphics2D labeledGraphics = labeledImage.createGraphics();
+		labeledGraphics.setRenderingHints(ZGUtil.getRenderingHints());
 		imageIcon.paintIcon(null, graphics2D, 0, 0);
 		graphics2D.dispose();
-		graphics2D2.drawImage(bufferedImage, 0, 0, iconWidth, iconHeight, this);
-		graphics2D2.setPaint(Color.WHITE);
-		graphics2D2.setFont(new Font("Calibri", 0, 13));
-		final FontMetrics fontMetrics = graphics2D2.getFontMetrics();
+		labeledGraphics.drawImage(bufferedImage, 0, 0, iconWidth, iconHeight, this);
+		labeledGraphics.setPaint(Color.WHITE);
+		labeledGraphics.setFont(new Font("Calibri", Font.PLAIN, 13));
+		final FontMetrics fontMetrics = labeledGraphics.getFontMetrics();
 		int width = 0;
-		if (fontMetrics.stringWidth(s) <= bufferedImage2.getWidth()) {
-			width = bufferedImage2.getWidth() - (bufferedImage2.getWidth() - fontMetrics.stringWidth(s)) / 2 - fontMetrics.stringWidth(s);
+		if (fontMetrics.stringWidth(label) <= labeledImage.getWidth()) {
+			width = labeledImage.getWidth() - (labeledImage.getWidth() - fontMetrics.stringWidth(label)) / 2 - fontMetrics.stringWidth(label);
 		}
-		graphics2D2.drawString(s, width, 80);
-		graphics2D2.dispose();
-		return bufferedImage2;
+		labeledGraphics.drawString(label, width, 80);
+		labeledGraphics.dispose();
+		return labeledImage;
 	}
 	
 	public void createOuterPanel() {
 		final Iterator<ProjectTemplate> iterator = this.templates.iterator();
 		this.buttonTemplateMap = new HashMap();
-		final ArrayList list = new ArrayList();
+		final ArrayList tabs = new ArrayList();
 		while (iterator.hasNext()) {
 			final ProjectTemplate template = iterator.next();
 			TemplateTab templateTab;
@@ -335,28 +336,19 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 				templateTab = new TemplateTab(template.getFile().getName());
 			}
 			this.buttonTemplateMap.put(templateTab.button, template);
-			list.add(templateTab);
+			tabs.add(templateTab);
 		}
 		this.templatePanel.removeAll();
-		final Iterator<GridBagPanel> iterator2 = list.iterator();
-		int n = 0;
+		final Iterator<GridBagPanel> tabIterator = tabs.iterator();
+		int row = 0;
 		// Lay the template tabs out three per row
-		while (iterator2.hasNext()) {
+		while (tabIterator.hasNext()) {
 			for (int i = 0; i < 3; ++i) {
-				if (iterator2.hasNext()) {
-					final GridBagPanel panel = this.templatePanel;
-					final GridBagPanel comp = iterator2.next();
-					final int n2 = i;
-					final int n3 = n;
-					final int n4 = 1;
-					final int n5 = 1;
-					final int n6 = 0;
-					final Insets insets = new Insets(0, 5, 10, 5);
-					final int n7 = 17;
-					panel.add(comp, n2, n3, n4, n5, n6, insets, n7, 0.0, 0.0);
+				if (tabIterator.hasNext()) {
+					this.templatePanel.add(tabIterator.next(), i, row, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 10, 5), GridBagConstraints.WEST, 0.0, 0.0);
 				}
 			}
-			++n;
+			++row;
 		}
 	}
 	
@@ -395,14 +387,14 @@ public class ChooseTemplateComponent extends DesignerComponentPanel implements L
 				}
 			});
 			ChooseTemplateComponent.this.styleTemplateButton(this.button);
-			this.add((Component)this.button);
+			this.add(this.button);
 		}
 	}
 	
 	class TemplateListCellRenderer extends DefaultListCellRenderer
 	{
-		public Component getListCellRendererComponent(final JList list, final Object value, final int index, final boolean b, final boolean b2) {
-			super.getListCellRendererComponent(list, value, index, b, b2);
+		public Component getListCellRendererComponent(final JList list, final Object value, final int index, final boolean isSelected, final boolean cellHasFocus) {
+			super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 			if (!(value instanceof ProjectTemplate)) {
 				this.setText("object is not a template");
 				this.setForeground(Color.red);
