@@ -9,7 +9,6 @@ import com.zerog.util.ZGUtil;
 import com.zerog.util.ReleaseInfo;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -141,9 +140,9 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
                     graphics.drawRect(1, 1, this.getSize().width - 3, this.getSize().height - 3);
                 }
                 if (DesignerColorPalette.DESIGNER_THEME_BLACK) {
-                    final Image loadImage = GuiUtil.loadImage("com/zerog/ia/designer/images/IA_AboutBox_Background.png", this);
-                    if (loadImage != null) {
-                        graphics.drawImage(loadImage, 0, 0, this);
+                    final Image backgroundImage = GuiUtil.loadImage("com/zerog/ia/designer/images/IA_AboutBox_Background.png", this);
+                    if (backgroundImage != null) {
+                        graphics.drawImage(backgroundImage, 0, 0, this);
                     }
                 }
                 super.paintComponent(graphics);
@@ -172,7 +171,6 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
         this.productLabel = new TextLabel(ProductInfo.getProductVersion());
         this.versionLabel = new TextLabel(versionText);
         if (DesignerColorPalette.DESIGNER_THEME_BLACK) {
-            String blackLogoPath = "com/zerog/ia/designer/images/FlexeraLogoLaunch.png";
             this.versionLabel.setVisible(false);
             this.versionLabel.setForeground(Color.WHITE);
             this.copyrightArea = new JTextArea(this.loadCopyrightText());
@@ -183,7 +181,7 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
             this.copyrightArea.setAutoscrolls(true);
             this.copyrightArea.setLineWrap(true);
             this.copyrightArea.setWrapStyleWord(true);
-            this.productLabel.setFont(new Font(DesignerColorPalette.DESIGNER_DEFAULT_FONT_NAME, 0, DesignerFonts.FONT_SIZE_LARGE));
+            this.productLabel.setFont(new Font(DesignerColorPalette.DESIGNER_DEFAULT_FONT_NAME, Font.PLAIN, DesignerFonts.FONT_SIZE_LARGE));
             this.productLabel.setForeground(Color.WHITE);
             this.copyrightLabel.setFont(DesignerColorPalette.DESIGNER_DEFAULT_FONT);
             this.copyrightLabel.setForeground(Color.WHITE);
@@ -420,7 +418,7 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
     }
     
     public void actionPerformed(final ActionEvent actionEvent) {
-        if ((Component)actionEvent.getSource() == this.okBttn) {
+        if (actionEvent.getSource() == this.okBttn) {
             this.handleOkAction();
         }
         else if (actionEvent.getActionCommand().equals(this.creditsText)) {
@@ -452,7 +450,7 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
     }
     
     public void show() {
-        if (this.parentFrame instanceof DesignerFrame || (Object)this.parentFrame instanceof DesignerHost) {
+        if (this.parentFrame instanceof DesignerFrame || this.parentFrame instanceof DesignerHost) {
             GuiUtil.positionWindow(this.dialogWindow, this.parentFrame);
         }
         else {
@@ -531,10 +529,10 @@ public class DialogAboutIA implements ActionListener, QuitApprovalListener {
     
     public void wantWaitCursor(final boolean wantWaitCursor) {
         if (wantWaitCursor) {
-            this.dialogWindow.setCursor(Cursor.getPredefinedCursor(3));
+            this.dialogWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         }
         else {
-            this.dialogWindow.setCursor(Cursor.getPredefinedCursor(0));
+            this.dialogWindow.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
         this.wantWaitCursor = wantWaitCursor;
     }

@@ -75,11 +75,11 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
         fileChooser = new JFileChooser();
         getContentPane().setLayout(new GridBagLayout());
         templateChooser = new ChooseTemplateComponent();
-        userResponse = 0;
+        userResponse = USER_RESPONSE_NONE;
         scriptFile = null;
         initComponents();
         layoutComponents();
-        setListeners2();
+        setListeners();
         setModal(true);
     }
 
@@ -91,12 +91,12 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
         super(parentFrame, getDialogTitle());
         fileChooser = new JFileChooser();
         getContentPane().setLayout(new GridBagLayout());
-        userResponse = 0;
+        userResponse = USER_RESPONSE_NONE;
         scriptFile = null;
         this.parentFrame = parentFrame;
         initComponents();
         layoutComponents();
-        setListeners2();
+        setListeners();
         setModal(true);
     }
 
@@ -177,7 +177,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
         this.add(this.okButton, 1, 4, 1, 1, 0, new Insets(5, 5, 30, 30), 13, 0.0, 0.0);
     }
 
-    private void setListeners2() {
+    private void setListeners() {
         if (DebugSettings.isDebugEnabled()) {
             System.out.println("DialogCreateNewProject::setListeners()- setting up user listeners");
         }
@@ -195,7 +195,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
         this.fileNameField.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 // Enter key
-                if (e.getKeyCode() == 10) {
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     createProjectFrom(DialogCreateNewProject.this);
                 }
 
@@ -261,7 +261,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
         while (retry) {
             this.fileChooser.setSelectedFile(new File(this.fileNameField.getText()));
             this.fileChooser.setCurrentDirectory(new File(this.directoryComboBox.getSelectedString()));
-            if (this.fileChooser.showSaveDialog(this) == 1) {
+            if (this.fileChooser.showSaveDialog(this) == JFileChooser.CANCEL_OPTION) {
                 if (DebugSettings.isDebugEnabled()) {
                     System.out.println("DialogCreatenewProject::doSaveAs()- user hit cancel");
                 }
@@ -310,7 +310,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
             System.out.println("DialogCreateNewProject::doCreateProject()- cancelling");
         }
 
-        this.userResponse = 2;
+        this.userResponse = USER_RESPONSE_CANCEL;
         this.dispose();
     }
 
@@ -321,18 +321,18 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
             new MessageDialog(this, IAResourceBundle.getValue("Designer.Customizer.iaDesigner"),
                     IAResourceBundle.getValue("Designer.Customizer.path"),
                     IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.filePathEmpty"),
-                    1, true).setVisible(true);
+                    MessageDialog.INFORMATION, true).setVisible(true);
         } else if (currentFileName.isEmpty()) {
             new MessageDialog(this, IAResourceBundle.getValue("Designer.Customizer.iaDesigner"),
                     IAResourceBundle.getValue("Designer.Customizer.name"),
                     IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.fileNameEmpty"),
-                    1, true).setVisible(true);
+                    MessageDialog.INFORMATION, true).setVisible(true);
         } else {
             if (!currentFileName.endsWith(".iap_xml")) {
                 currentFileName = currentFileName + ".iap_xml";
             }
 
-            File fileNameDir = new File(dirName + File.separator + currentFileName.substring(0, currentFileName.lastIndexOf(46)));
+            File fileNameDir = new File(dirName + File.separator + currentFileName.substring(0, currentFileName.lastIndexOf('.')));
             if (this.createSubfolderBox.isSelected()) {
                 if (!fileNameDir.mkdirs()) {
                     String msgTitle;
@@ -345,7 +345,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
                         msgText = IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.badFolderNoPerm");
                     }
 
-                    MessageDialog dialog = new MessageDialog(this, IAResourceBundle.getValue("Designer.Customizer.iaDesigner"), msgTitle, msgText, 1, true);
+                    MessageDialog dialog = new MessageDialog(this, IAResourceBundle.getValue("Designer.Customizer.iaDesigner"), msgTitle, msgText, MessageDialog.INFORMATION, true);
                     dialog.setVisible(true);
                     return;
                 }
@@ -355,18 +355,18 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
 
             this.scriptFile = new File(dirName + File.separator + currentFileName);
             if (this.scriptFile.exists()) {
-                IAStatement ied1 = new IAStatement(IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.fileAlreadyExists"));
-                IAStatement ied2 = new IAStatement(IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.fileAlreadyExistsInDir"));
-                ied1.setVariable("#FILENAME#", currentFileName);
-                ied2.setVariable("#FILENAME#", currentFileName);
-                ied2.setVariable("#DIRECTORY#", dirName.toString());
+                IAStatement fileExists = new IAStatement(IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.fileAlreadyExists"));
+                IAStatement fileExistsInDir = new IAStatement(IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.fileAlreadyExistsInDir"));
+                fileExists.setVariable("#FILENAME#", currentFileName);
+                fileExistsInDir.setVariable("#FILENAME#", currentFileName);
+                fileExistsInDir.setVariable("#DIRECTORY#", dirName);
                 MessageDialog replaceOptionDlg = new MessageDialog(this, IAResourceBundle.getValue("Designer.Customizer.iaDesigner"),
-                        ied1.toString(),
-                        ied2.toString() + IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.qShouldIAReplaceExistingFile"),
-                        0, true);
+                        fileExists.toString(),
+                        fileExistsInDir.toString() + IAResourceBundle.getValue("Designer.Gui.ZGFileChooser.qShouldIAReplaceExistingFile"),
+                        MessageDialog.WARNING, true);
                 replaceOptionDlg.setCancelButtonVisible(true);
                 replaceOptionDlg.setVisible(true);
-                if (replaceOptionDlg.getLastButtonPressed() == 2) {
+                if (replaceOptionDlg.getLastButtonPressed() == MessageDialog.CANCEL) {
                     return;
                 }
             }
@@ -377,7 +377,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
 
             try {
                 if (this.templateChooser.getSelectedTemplate() instanceof DefaultProjectTemplate) {
-                    this.userResponse = 5;
+                    this.userResponse = USER_RESPONSE_DEFAULT;
                 } else {
                     final WaitDialog loadingDialog = new WaitDialog(this.parentFrame, IAResourceBundle.getValue("Designer.Customizer.loadingTemplate"), IAResourceBundle.getValue("Designer.Customizer.pleaseWaitLoadingTemplate"), 0);
                     final TemplateProjectLoader task = new TemplateProjectLoader(this.templateChooser.getSelectedTemplate().getTemplateSource(), new File(dirName), currentFileName);
@@ -399,13 +399,13 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
                     };
                     t.start();
                     loadingDialog.show();
-                    this.userResponse = 1;
+                    this.userResponse = USER_RESPONSE_OK;
                     this.installer = task.getInstaller();
                     this.installer.getInstallerInfoData().setUpgradeCode(UUID.generate());
                 }
             } catch (Exception e) {
                 System.err.println("DialogCreateNewProject::doCreateProject()- Exception: " + e.getClass().getName() + ": " + e.getMessage());
-                this.userResponse = 4;
+                this.userResponse = USER_RESPONSE_ERROR;
             } finally {
                 this.dispose();
             }
@@ -435,7 +435,7 @@ public class DialogCreateNewProject extends JDialog implements ActionListener, W
             System.out.println("DialogCreateNewProject::windowClosing()- ");
         }
 
-        this.userResponse = 3;
+        this.userResponse = USER_RESPONSE_CLOSED;
     }
 
     public void windowClosed(WindowEvent e) {
