@@ -4,6 +4,7 @@ import com.zerog.ia.designer.gui.DesignerColorPalette;
 import com.zerog.util.IAResourceBundle;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -53,11 +54,11 @@ public class MessageDialog extends JDialog implements ActionListener {
         cancelButton.setVisible(false);
         okButton.addActionListener(this);
         cancelButton.addActionListener(this);
-        panel.add(icon, 0, 0, 1, 2, 0, new Insets(15, 15, 5, 5), 11, 0.0, 0.0);
-        panel.add(headerLabel, 1, 0, 3, 1, 2, new Insets(15, 5, 5, 15), 17, 1.0, 0.0);
-        panel.add(messageArea, 1, 1, 3, 1, 1, new Insets(5, 5, 10, 15), 17, 1.0, 1.0);
-        panel.add(cancelButton, 2, 2, 1, 1, 0, new Insets(5, 5, 15, 5), 13, 1.0, 0.0);
-        panel.add(okButton, 3, 2, 1, 1, 0, new Insets(5, 5, 15, 15), 13, 0.0, 0.0);
+        panel.add(icon, 0, 0, 1, 2, GridBagConstraints.NONE, new Insets(15, 15, 5, 5), GridBagConstraints.NORTH, 0.0, 0.0);
+        panel.add(headerLabel, 1, 0, 3, 1, GridBagConstraints.HORIZONTAL, new Insets(15, 5, 5, 15), GridBagConstraints.WEST, 1.0, 0.0);
+        panel.add(messageArea, 1, 1, 3, 1, GridBagConstraints.BOTH, new Insets(5, 5, 10, 15), GridBagConstraints.WEST, 1.0, 1.0);
+        panel.add(cancelButton, 2, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 15, 5), GridBagConstraints.EAST, 1.0, 0.0);
+        panel.add(okButton, 3, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 15, 15), GridBagConstraints.EAST, 0.0, 0.0);
         setContentPane(panel);
         getRootPane().setDefaultButton(okButton);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);

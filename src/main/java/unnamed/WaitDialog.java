@@ -4,6 +4,7 @@ import com.zerog.ia.designer.gui.DesignerColorPalette;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JProgressBar;
@@ -22,8 +23,8 @@ public class WaitDialog extends javax.swing.JDialog {
         label.setForeground(Color.WHITE);
         JProgressBar progressBar = new JProgressBar();
         progressBar.setIndeterminate(true);
-        panel.add(label, 0, 0, 1, 1, 0, new Insets(20, 20, 10, 20), 17, 1.0, 0.0);
-        panel.add(progressBar, 0, 1, 1, 1, 2, new Insets(5, 20, 20, 20), 10, 1.0, 0.0);
+        panel.add(label, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(20, 20, 10, 20), GridBagConstraints.WEST, 1.0, 0.0);
+        panel.add(progressBar, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(5, 20, 20, 20), GridBagConstraints.CENTER, 1.0, 0.0);
         setContentPane(panel);
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         pack();
